@@ -1,0 +1,58 @@
+package com.elriza.ptj.net;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.elriza.ptj.IRequestAction;
+import com.elriza.ptj.MApplication;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * 获取商家信息
+ */
+public class GetProfileRequest extends JSONRequest implements IRequestAction {
+	private Handler handler;
+
+	public GetProfileRequest(Handler handler) {
+		super(handler);
+		this.handler = handler;
+	}
+
+	public void setParams() {
+	}
+
+	@Override
+	public String getAction() {
+		return "merchant/getProfile";
+	}
+
+	@Override
+	protected void onHttpSuccess(String response) {
+		Message msg = new Message();
+		msg.what = 0;
+		msg.obj = response;
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	protected void onHttpFailure(int errorCode, String why) {
+		Message msg = new Message();
+		msg.what = 1;
+		msg.obj = why;
+		handler.sendMessage(msg);
+	}
+
+	@Override
+	protected List<NameValuePair> getParamList() {
+		List<NameValuePair> params = new ArrayList<NameValuePair>();
+		params.add(new BasicNameValuePair("phone", MApplication.getInstance()
+				.getMyPhone()));
+		return params;
+	}
+
+}
