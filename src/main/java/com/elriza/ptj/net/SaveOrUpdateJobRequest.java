@@ -154,7 +154,7 @@ public class SaveOrUpdateJobRequest extends JSONRequest implements
         params.add(new BasicNameValuePair("referPrice", "2000"));
         params.add(new BasicNameValuePair("chargeType", chargeType));
         params.add(new BasicNameValuePair("beginTime", String.valueOf(System.currentTimeMillis())));
-        params.add(new BasicNameValuePair("endTime", String.valueOf(System.currentTimeMillis())));
+        params.add(new BasicNameValuePair("endTime", endTime));
         params.add(new BasicNameValuePair("workTime", workTime));
         params.add(new BasicNameValuePair("description", description));
         params.add(new BasicNameValuePair("require", require));
