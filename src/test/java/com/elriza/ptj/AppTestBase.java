@@ -73,6 +73,7 @@ public abstract class AppTestBase {
 	}
 
 	protected static void click(Activity a, int id) {
+		ShadowToast.reset();
 		a.findViewById(id).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 	}
