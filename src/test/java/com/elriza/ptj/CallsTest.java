@@ -1,0 +1,108 @@
+package com.elriza.ptj;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.widget.ListView;
+
+import com.elriza.ptj.activity.FindPersonActivity;
+import com.elriza.ptj.activity.LoginActivity;
+import com.elriza.ptj.activity.SettingActivity;
+import com.elriza.ptj.net.GetJobDetailsRequest;
+import com.elriza.ptj.net.SaveOrUpdateJobRequest;
+import com.elriza.ptj.net.UploadPictureRequest;
+import com.elriza.ptj.utils.TextUtil;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** J15-J17: the calls with no screen of their own. */
+@RunWith(RobolectricTestRunner.class)
+public class CallsTest extends AppTestBase {
+	/** what and obj of the last message a request handed back */
+	private final Object[] answer = new Object[2];
+	private final Handler handler = new Handler(Looper.getMainLooper()) {
+		@Override
+		public void handleMessage(Message msg) {
+			answer[0] = msg.what;
+			answer[1] = msg.obj;
+		}
+	};
+
+	private void awaitAnswer() {
+		answer[0] = null;
+		await(() -> answer[0] != null);
+	}
+
+	@Test
+	public void jobDetailsHandsBackThePostedJobOrTheServersMsg() throws Exception {
+		registerAndLogin(newPhone(), "pw", "商家");
+		SaveOrUpdateJobRequest save = new SaveOrUpdateJobRequest(handler);
+		save.setParams("", "家教", "1", "4", "", "1", "1", "80", "元", "", "", "", "", "", "N", "", "1", "", "", "", "", "");
+		save.sendRequest();
+		awaitAnswer();
+		List<java.util.Map<String, String>> jobs = server.getJobs();
+		String jobId = jobs.get(jobs.size() - 1).get("jobId");
+
+		GetJobDetailsRequest details = new GetJobDetailsRequest(handler);
+		details.setParams(jobId);
+		details.sendRequest();
+		awaitAnswer();
+		assertEquals(0, answer[0]);
+		assertEquals("家教", new JSONObject(answer[1].toString()).getString("title"));
+
+		details.setParams("no-such-job");
+		details.sendRequest();
+		awaitAnswer();
+		assertEquals(1, answer[0]);
+		assertEquals("职位不存在", answer[1]);
+	}
+
+	@Test
+	public void uploadPostsTheFileAndHandsBackItsStoredName() throws Exception {
+		File file = File.createTempFile("licence", ".png");
+		byte[] bytes = { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff };
+		Files.write(file.toPath(), bytes);
+		new UploadPictureRequest(handler, file.getPath()).sendRequest();
+		awaitAnswer();
+		assertEquals(0, answer[0]);
+		assertArrayEquals(bytes, server.getFile(answer[1].toString()));
+	}
+
+	@Test
+	public void exitFinishesEveryRegisteredScreen() {
+		Activity login = open(LoginActivity.class);
+		Activity settings = open(SettingActivity.class);
+		Activity other = open(FindPersonActivity.class);
+		MApplication.getInstance().exit(1);
+		assertTrue(login.isFinishing() && settings.isFinishing());
+		assertTrue(!other.isFinishing());
+
+		Activity again = open(SettingActivity.class);
+		MApplication.getInstance().exitAllActivity();
+		assertTrue(again.isFinishing());
+	}
+
+	@Test
+	public void sizeScalingAndListHeightStayCallable() {
+		FindPersonActivity a = open(FindPersonActivity.class);
+		int width = MApplication.getInstance().screenWidth;
+		assertEquals(30f * width / 720, TextUtil.formateTextSize(30f, null), 0.001f);
+		ListView list = (ListView) a.findViewById(R.id.lv_person_list);
+		BaseActivity.setListViewHeightBasedOnChildren(list);
+		android.view.View row = list.getAdapter().getView(0, null, list);
+		row.measure(0, 0);
+		assertEquals(9 * row.getMeasuredHeight() + 8 * list.getDividerHeight(), list.getLayoutParams().height);
+	}
+}
