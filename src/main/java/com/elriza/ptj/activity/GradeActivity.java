@@ -4,7 +4,8 @@ import com.elriza.ptj.BaseActivity;
 import com.elriza.ptj.R;
 
 /**
- * Static grade page for an applicant that the merchant agreed to. It sets the title and binds no data or listeners.
+ * Static grade page for an applicant that the merchant agreed to. It sets the title and binds no
+ * data or listeners.
  */
 public class GradeActivity extends BaseActivity {
 
