@@ -72,6 +72,7 @@ public class CallsTest extends AppTestBase {
 	@Test
 	public void uploadPostsTheFileAndHandsBackItsStoredName() throws Exception {
 		File file = File.createTempFile("licence", ".png");
+		file.deleteOnExit();
 		byte[] bytes = { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff };
 		Files.write(file.toPath(), bytes);
 		new UploadPictureRequest(handler, file.getPath()).sendRequest();
