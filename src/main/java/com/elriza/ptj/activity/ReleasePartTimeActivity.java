@@ -45,7 +45,6 @@ public class ReleasePartTimeActivity extends BaseActivity implements View.OnClic
 			ed_parttime_require;
 	private Button ed_parttime_validity, btn_send;
 	private RadioButton rb_is_auction_1;
-	private List<Map<String, String>> regionList = new ArrayList<Map<String, String>>();
 	private String regionId = "";
 
 	@Override
@@ -163,6 +162,7 @@ public class ReleasePartTimeActivity extends BaseActivity implements View.OnClic
 			case 0:
 				try {
 					JSONArray array = new JSONArray(msg.obj.toString());
+					List<Map<String, String>> regionList = new ArrayList<Map<String, String>>();
 					for (int i = 0; i < array.length(); i++) {
 						JSONObject object = array.getJSONObject(i);
 						Map<String, String> region = new HashMap<String, String>();
