@@ -16,10 +16,14 @@ import com.elriza.ptj.activity.LoginActivity;
 import com.elriza.ptj.activity.PerfectBusineInfoActivity;
 import com.elriza.ptj.activity.RegisterActivity;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 public abstract class AppTestBase {
 	protected static StandInServer server;
 	private static int phones = 0;
+	/** every screen a test opened, closed after it */
+	private static final List<ActivityController<?>> opened = new ArrayList<>();
 
 	@Before
 	public void pointAppAtServer() throws Exception {
@@ -35,6 +41,18 @@ public abstract class AppTestBase {
 			server = StandInServer.start(0);
 		}
 		CommonData.SERVER_ADDRESS = "http://127.0.0.1:" + server.getPort() + "/console/api/";
+	}
+
+	/**
+	 * Closes the screens, so that a code countdown thread still running (60 s) only touches
+	 * detached views and draws nothing in the next test.
+	 */
+	@After
+	public void closeScreens() {
+		for (ActivityController<?> controller : opened) {
+			controller.pause().stop().destroy();
+		}
+		opened.clear();
 	}
 
 	/** a phone no test has registered yet */
@@ -48,7 +66,9 @@ public abstract class AppTestBase {
 
 	protected static <T extends Activity> T open(Class<T> cls, Intent intent) {
 		intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), cls);
-		return Robolectric.buildActivity(cls, intent).setup().get();
+		ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+		opened.add(controller);
+		return controller.get();
 	}
 
 	/** Idles the main looper until the request threads have answered and cond holds. */
