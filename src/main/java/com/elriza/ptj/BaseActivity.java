@@ -408,6 +408,7 @@ public abstract class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		MApplication.getInstance().removeActivity(this);
 	}
 
 

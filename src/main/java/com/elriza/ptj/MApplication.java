@@ -57,10 +57,15 @@ public class MApplication extends Application {
 	}
 
 	/**
-	 * Entries are only appended here. Both exit methods finish every activity in the list.
+	 * Entries are appended here and removed when their activity is destroyed. Both exit methods
+	 * finish every activity in the list.
 	 */
 	public void addActivity(Activity activity) {
 		activityList.add(activity);
+	}
+
+	public void removeActivity(Activity activity) {
+		activityList.remove(activity);
 	}
 
 	/** 退出终端程序 */

@@ -1,6 +1,7 @@
 package com.elriza.ptj;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,9 +14,12 @@ import com.elriza.ptj.activity.LoginActivity;
 import com.elriza.ptj.activity.PerfectBusineInfoActivity;
 import com.elriza.ptj.activity.RegisterActivity;
 
+import java.net.ServerSocket;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** J2-J5 against the stand-in server. */
@@ -85,13 +89,22 @@ public class AccountTest extends AppTestBase {
 	}
 
 	@Test
-	public void loginSavesThePhoneAndAWrongPasswordShowsTheServersMsg() {
+	public void loginSavesThePhoneAndAFailureShowsWhy() throws Exception {
 		String phone = newPhone();
 		registerAndLogin(phone, "right", "商家");
 		assertEquals(phone, MApplication.getInstance().getMyPhone());
 
 		LoginActivity a = login(phone, "wrong");
 		awaitToast("手机号或密码错误");
+		assertNull(shadowOf(a).getNextStartedActivity());
+
+		// no server listens on a port just closed: the request fails and says so
+		try (ServerSocket closed = new ServerSocket(0)) {
+			CommonData.SERVER_ADDRESS = "http://127.0.0.1:" + closed.getLocalPort() + "/console/api/";
+		}
+		a = login(phone, "right");
+		awaitToast("出问题了");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(shadowOf(a).getNextStartedActivity());
 	}
 

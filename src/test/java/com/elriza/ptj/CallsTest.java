@@ -18,7 +18,11 @@ import com.elriza.ptj.net.SaveOrUpdateJobRequest;
 import com.elriza.ptj.net.UploadPictureRequest;
 import com.elriza.ptj.utils.TextUtil;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -70,7 +74,7 @@ public class CallsTest extends AppTestBase {
 	}
 
 	@Test
-	public void uploadPostsTheFileAndHandsBackItsStoredName() throws Exception {
+	public void uploadPostsTheFileAndHandsBackItsStoredNameOrAFailure() throws Exception {
 		File file = File.createTempFile("licence", ".png");
 		file.deleteOnExit();
 		byte[] bytes = { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0, (byte) 0xff };
@@ -79,10 +83,25 @@ public class CallsTest extends AppTestBase {
 		awaitAnswer();
 		assertEquals(0, answer[0]);
 		assertArrayEquals(bytes, server.getFile(answer[1].toString()));
+
+		// a page that is not JSON, as a proxy might answer
+		HttpServer page = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		page.createContext("/", exchange -> {
+			byte[] html = "<html>ok</html>".getBytes();
+			exchange.sendResponseHeaders(200, html.length);
+			exchange.getResponseBody().write(html);
+			exchange.close();
+		});
+		page.start();
+		CommonData.SERVER_ADDRESS = "http://127.0.0.1:" + page.getAddress().getPort() + "/";
+		new UploadPictureRequest(handler, file.getPath()).sendRequest();
+		awaitAnswer();
+		page.stop(0);
+		assertEquals(1, answer[0]);
 	}
 
 	@Test
-	public void exitFinishesEveryRegisteredScreen() {
+	public void exitFinishesEveryRegisteredScreenAndClosedOnesAreReleased() throws Exception {
 		Activity login = open(LoginActivity.class);
 		Activity settings = open(SettingActivity.class);
 		Activity other = open(FindPersonActivity.class);
@@ -93,6 +112,11 @@ public class CallsTest extends AppTestBase {
 		Activity again = open(SettingActivity.class);
 		MApplication.getInstance().exitAllActivity();
 		assertTrue(again.isFinishing());
+
+		closeScreens();
+		Field registered = MApplication.class.getDeclaredField("activityList");
+		registered.setAccessible(true);
+		assertTrue(((List<?>) registered.get(MApplication.getInstance())).isEmpty());
 	}
 
 	@Test

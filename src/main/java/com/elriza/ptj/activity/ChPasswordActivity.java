@@ -111,7 +111,8 @@ public class ChPasswordActivity extends BaseActivity implements View.OnClickList
 				break;
 			}
 			
-			dismissProgressDialog();
+			if(msg.what!=100)
+				dismissProgressDialog();
 		};
 	};
 	

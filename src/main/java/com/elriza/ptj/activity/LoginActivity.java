@@ -159,6 +159,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			playShortToast("登录失败");
 		}
 	}
 }

@@ -136,9 +136,8 @@ public class PerfectBusineInfoActivity extends BaseActivity implements
 	};
 	/**
 	 * Only a "status" of "0" counts as success. It opens LoginActivity and finishes this screen,
-	 * so Back does not return to the form. Any other status shows a failure toast. Unparsable JSON
-	 * or a missing "status" key throws JSONException, which only logs the stack trace and shows
-	 * the user nothing.
+	 * so Back does not return to the form. Any other status, unparsable JSON or a missing "status"
+	 * key shows a failure toast.
 	 */
 	private void doAfterSuccess(String str) {
 		try {
@@ -153,6 +152,7 @@ public class PerfectBusineInfoActivity extends BaseActivity implements
 				playShortToast("注册失败");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			playShortToast("注册失败");
 		}
 	}
 }

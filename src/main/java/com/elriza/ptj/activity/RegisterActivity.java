@@ -115,8 +115,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 			default:
 				break;
 			}
-			// This also runs on each countdown tick, not only on request results.
-			dismissProgressDialog();
+			// Only request results close the dialog: a countdown tick must not close the register
+			// dialog opened while the countdown runs.
+			if (msg.what != 100)
+				dismissProgressDialog();
 		}
 	};
 	Thread mThread = new Thread() {
@@ -201,6 +203,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 				playShortToast("注册失败");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			playShortToast("注册失败");
 		}
 	}
 }

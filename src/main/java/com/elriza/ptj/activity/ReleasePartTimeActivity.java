@@ -118,12 +118,14 @@ public class ReleasePartTimeActivity extends BaseActivity implements View.OnClic
 		}
 		playProgressDialog(mContext);
 		SaveOrUpdateJobRequest request = new SaveOrUpdateJobRequest(mHandler);
+		// 表单没有参考竞价一栏，沿用默认的2000；开始时间是发布的时刻
 		request.setParams("", title, regionId, getCheckedCodes(FIELD_IDS),
 				MApplication.getInstance().getMerchantId(), getJobType(),
 				ed_parttime_num.getText().toString(), ed_parttime_pay.getText().toString(), "元",
 				ed_parttime_adress.getText().toString(), ed_parttime_principal.getText().toString(),
 				ed_parttime_phone.getText().toString(), "", "", rb_is_auction_1.isChecked() ? "Y" : "N",
-				"", getCheckedCodes(CHARGE_TYPE_IDS), "", getValidityMillis(),
+				"2000", getCheckedCodes(CHARGE_TYPE_IDS), String.valueOf(System.currentTimeMillis()),
+				getValidityMillis(),
 				ed_parttime_date.getText().toString(), ed_parttime_introduct.getText().toString(),
 				ed_parttime_require.getText().toString());
 		request.sendRequest();

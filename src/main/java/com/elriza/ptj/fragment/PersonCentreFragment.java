@@ -150,6 +150,7 @@ public class PersonCentreFragment extends BaseFragment implements View.OnClickLi
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					playToast("获取数据失败");
 				}
 
 				break;

@@ -58,6 +58,7 @@ public class ChPasswordRequest extends JSONRequest implements IRequestAction {
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

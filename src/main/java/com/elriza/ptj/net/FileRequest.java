@@ -52,6 +52,7 @@ public abstract class FileRequest extends Request {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "出问题了");
 		}
 	}
 

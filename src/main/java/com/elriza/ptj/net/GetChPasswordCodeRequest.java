@@ -55,6 +55,7 @@ public class GetChPasswordCodeRequest extends JSONRequest implements IRequestAct
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -47,14 +47,19 @@ public class GetJobDetailsRequest extends JSONRequest implements IRequestAction 
 					msg.what = 0;
 					msg.obj = object.get("data").toString();
 					handler.sendMessage(msg);
+				} else {
+					onHttpFailure(0, "获取数据失败");
 				}
 			} else {
 				if(object.has("msg")){
 					onHttpFailure(0, object.get("msg").toString());
+				} else {
+					onHttpFailure(0, "获取数据失败");
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

@@ -52,6 +52,7 @@ public class GetRegionListRequest extends JSONRequest implements IRequestAction 
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 

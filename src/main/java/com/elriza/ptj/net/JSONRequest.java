@@ -54,10 +54,13 @@ public abstract class JSONRequest extends Request {
 
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "出问题了");
 		} catch (UnsupportedEncodingException e2) {
 			e2.printStackTrace();
+			onHttpFailure(0, "出问题了");
 		} catch (IOException e1) {
 			e1.printStackTrace();
+			onHttpFailure(0, "出问题了");
 		}
 	}
 

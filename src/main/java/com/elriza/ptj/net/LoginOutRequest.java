@@ -59,6 +59,7 @@ public class LoginOutRequest extends JSONRequest implements IRequestAction {
 	            }
 	        } catch (JSONException e) {
 	            e.printStackTrace();
+	            onHttpFailure(0, "获取数据失败");
 	        }
 	}
 

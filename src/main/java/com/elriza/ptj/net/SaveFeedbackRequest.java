@@ -62,6 +62,7 @@ public class SaveFeedbackRequest extends JSONRequest implements IRequestAction {
 	            }
 	        } catch (JSONException e) {
 	            e.printStackTrace();
+	            onHttpFailure(0, "获取数据失败");
 	        }
 	}
 

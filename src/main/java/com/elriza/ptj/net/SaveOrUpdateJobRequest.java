@@ -117,6 +117,7 @@ public class SaveOrUpdateJobRequest extends JSONRequest implements
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            onHttpFailure(0, "获取数据失败");
         }
     }
 
@@ -151,9 +152,9 @@ public class SaveOrUpdateJobRequest extends JSONRequest implements
         params.add(new BasicNameValuePair("longitude", longitude));
         params.add(new BasicNameValuePair("latitude", latitude));
         params.add(new BasicNameValuePair("isAuction", isAuction));
-        params.add(new BasicNameValuePair("referPrice", "2000"));
+        params.add(new BasicNameValuePair("referPrice", referPrice));
         params.add(new BasicNameValuePair("chargeType", chargeType));
-        params.add(new BasicNameValuePair("beginTime", String.valueOf(System.currentTimeMillis())));
+        params.add(new BasicNameValuePair("beginTime", beginTime));
         params.add(new BasicNameValuePair("endTime", endTime));
         params.add(new BasicNameValuePair("workTime", workTime));
         params.add(new BasicNameValuePair("description", description));

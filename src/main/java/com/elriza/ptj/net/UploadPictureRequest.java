@@ -63,6 +63,7 @@ public class UploadPictureRequest extends FileRequest implements
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
+			onHttpFailure(0, "获取数据失败");
 		}
 	}
 
