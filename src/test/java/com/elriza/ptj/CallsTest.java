@@ -50,10 +50,11 @@ public class CallsTest extends AppTestBase {
 	}
 
 	@Test
-	public void jobDetailsHandsBackThePostedJobOrTheServersMsg() throws Exception {
+	public void jobDetailsHandsBackThePostedJobAsSentOrTheServersMsg() throws Exception {
 		registerAndLogin(newPhone(), "pw", "商家");
 		SaveOrUpdateJobRequest save = new SaveOrUpdateJobRequest(handler);
-		save.setParams("", "家教", "1", "4", "", "1", "1", "80", "元", "", "", "", "", "", "N", "", "1", "", "", "", "", "");
+		save.setParams("", "家教", "1", "4", "", "1", "1", "80", "元", "", "", "", "", "", "Y", "150", "1",
+				"1768435200000", "1768521600000", "", "", "");
 		save.sendRequest();
 		awaitAnswer();
 		List<java.util.Map<String, String>> jobs = server.getJobs();
@@ -64,7 +65,11 @@ public class CallsTest extends AppTestBase {
 		details.sendRequest();
 		awaitAnswer();
 		assertEquals(0, answer[0]);
-		assertEquals("家教", new JSONObject(answer[1].toString()).getString("title"));
+		JSONObject job = new JSONObject(answer[1].toString());
+		assertEquals("家教", job.getString("title"));
+		assertEquals("150", job.getString("referPrice"));
+		assertEquals("1768435200000", job.getString("beginTime"));
+		assertEquals("1768521600000", job.getString("endTime"));
 
 		details.setParams("no-such-job");
 		details.sendRequest();

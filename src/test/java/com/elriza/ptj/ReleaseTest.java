@@ -9,8 +9,6 @@ import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ListView;
@@ -26,7 +24,6 @@ import com.elriza.ptj.activity.ReleaseRecordActivity;
 import com.elriza.ptj.activity.ReleaseWinterVacationActivity;
 import com.elriza.ptj.activity.UserResumeActivity;
 import com.elriza.ptj.model.JobBean;
-import com.elriza.ptj.net.SaveOrUpdateJobRequest;
 import com.elriza.ptj.utils.JSONUtil;
 import com.elriza.ptj.utils.PowerDateUtils;
 
@@ -106,21 +103,6 @@ public class ReleaseTest extends AppTestBase {
 			assertEquals("2,16", job.get("fieldId"));
 			assertEquals("2027-01-15", PowerDateUtils.getStringDateByTimeMillis(Long.parseLong(job.get("endTime"))));
 		}
-	}
-
-	@Test
-	public void aSavedJobKeepsTheCallersBidPriceAndTimes() {
-		loggedIn();
-		int before = server.getJobs().size();
-		SaveOrUpdateJobRequest save = new SaveOrUpdateJobRequest(new Handler(Looper.getMainLooper()));
-		save.setParams("", "家教", "1", "4", "", "1", "1", "80", "元", "", "", "", "", "", "Y", "150", "1",
-				"1768435200000", "1768521600000", "", "", "");
-		save.sendRequest();
-		await(() -> server.getJobs().size() > before);
-		Map<String, String> job = lastJob();
-		assertEquals("150", job.get("referPrice"));
-		assertEquals("1768435200000", job.get("beginTime"));
-		assertEquals("1768521600000", job.get("endTime"));
 	}
 
 	@Test
