@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J2-J5 against the stand-in server. */
+/** Register, merchant profile, login and forgotten password against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest extends AppTestBase {
 

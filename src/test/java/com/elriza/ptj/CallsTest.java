@@ -31,7 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J15-J17: the calls with no screen of their own. */
+/** The calls with no screen of their own: job details, upload, exit and the size helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class CallsTest extends AppTestBase {
 	/** what and obj of the last message a request handed back */

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 and J7: the home tabs and the person centre. */
+/** The home tabs and the person centre. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest extends AppTestBase {
 

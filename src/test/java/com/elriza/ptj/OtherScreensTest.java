@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11-J14: find person, comments, settings with feedback, logout and password change. */
+/** Find person, comments, settings with feedback, logout and password change. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest extends AppTestBase {
 

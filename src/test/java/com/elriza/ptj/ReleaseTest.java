@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J8-J10: posting a job, the release record, its details and applicants. */
+/** Posting a job, the release record, its details and applicants. */
 @RunWith(RobolectricTestRunner.class)
 public class ReleaseTest extends AppTestBase {
 

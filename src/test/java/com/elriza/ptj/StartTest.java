@@ -14,7 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J1: the launcher opens LoginActivity with 登录 and RegisterActivity with 注册. */
+/** The launcher opens LoginActivity with 登录 and RegisterActivity with 注册. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
