@@ -333,16 +333,16 @@ public abstract class BaseActivity extends Activity {
 		final TextView tv_common_activity_menu2 = (TextView) findViewById(R.id.tv_common_activity_menu2);
 		final LinearLayout menu2 = (LinearLayout) findViewById(R.id.layout_common_activity_menu2);
 		
-		// The adapter is built from the same list, so arg2 indexes list directly. The "name" value
-		// goes into the title menu text and the whole map goes to the callback.
+		// The adapter is built from the same list, so position indexes list directly. The "name"
+		// value goes into the title menu text and the whole map goes to the callback.
 		lv_common_popup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				tv_common_activity_menu2.setText(list.get(arg2).get("name"));
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				tv_common_activity_menu2.setText(list.get(position).get("name"));
 				
-				callback.getRegionBean(list.get(arg2));
+				callback.getRegionBean(list.get(position));
 				// popupWindow is assigned in showPopup, and rows are only clickable after that has
 				// run.
 				popupWindow.dismiss();

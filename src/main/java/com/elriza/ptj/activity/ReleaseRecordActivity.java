@@ -72,14 +72,13 @@ public class ReleaseRecordActivity extends BaseActivity implements
 		lv_record.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent mIntent = new Intent(mContext,
 						ReleaseDetailsActivity.class);
 				Bundle bundle = new Bundle();
-				// arg2 is the row position. It indexes this list because the adapter shows this
-				// exact list.
-				bundle.putSerializable("data", (Serializable) partTimeBeanList.get(arg2));
+				// The row position indexes this list because the adapter shows this exact list.
+				bundle.putSerializable("data", (Serializable) partTimeBeanList.get(position));
 				mIntent.putExtras(bundle);
 				startActivity(mIntent);
 

@@ -37,17 +37,17 @@ public class ApplyPersonListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return "D9999000";
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View convertView, ViewGroup arg2) {
+	public View getView(final int position, View convertView, ViewGroup parent) {
 		ViewHolder holder;
 		// Views are looked up once per inflated row and cached in the tag. Recycled rows reuse
 		// that ViewHolder.
@@ -72,7 +72,7 @@ public class ApplyPersonListAdapter extends BaseAdapter {
 		holder.tv_person_agree.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent mIntent = new Intent(mContext,GradeActivity.class);
 				mContext.startActivity(mIntent);
 			}

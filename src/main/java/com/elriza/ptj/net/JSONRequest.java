@@ -55,11 +55,11 @@ public abstract class JSONRequest extends Request {
 		} catch (ClientProtocolException e) {
 			e.printStackTrace();
 			onHttpFailure(0, "出问题了");
-		} catch (UnsupportedEncodingException e2) {
-			e2.printStackTrace();
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
 			onHttpFailure(0, "出问题了");
-		} catch (IOException e1) {
-			e1.printStackTrace();
+		} catch (IOException e) {
+			e.printStackTrace();
 			onHttpFailure(0, "出问题了");
 		}
 	}
