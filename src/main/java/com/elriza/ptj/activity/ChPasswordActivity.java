@@ -97,13 +97,13 @@ public class ChPasswordActivity extends BaseActivity implements View.OnClickList
 				playShortToast(msg.obj.toString());
 				break;
 			case 100:
-				int what=(Integer) msg.obj;
-				if(what==1){
+				int sec=(Integer) msg.obj;
+				if(sec==1){
 					btn_get_code.setText("获取验证码");
 					btn_get_code.setClickable(true);
 				}else{
 					btn_get_code.setClickable(false);
-					btn_get_code.setText("获取验证码("+what+")");
+					btn_get_code.setText("获取验证码("+sec+")");
 				}
 					
 				break;

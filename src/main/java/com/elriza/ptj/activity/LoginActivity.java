@@ -89,7 +89,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	@Override
 	public void onClick(View v) {
 		if (v == btn_login_login) {// 登录事件
-			doRegisterEvent();
+			doLoginEvent();
 		} else if (v == tv_register) {// 注册事件
 			Intent mIntent = new Intent(mContext, RegisterActivity.class);
 			startActivity(mIntent);
@@ -127,7 +127,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	};
 
-	private void doRegisterEvent() {
+	private void doLoginEvent() {
 		phone = ed_login_account.getText().toString();
 		psw = ed_login_pwd.getText().toString();
 		if (TextUtils.isEmpty(phone)) {
@@ -147,10 +147,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			String status=o.getString("status");
 			if("0".equals(status)){
 				playShortToast("登录成功");
-				LoginBean date=LoginBean.getInstance();
-				date.setPassword(psw);
-				date.setUsercode(phone);
-				up.SendData(date);
+				LoginBean bean=LoginBean.getInstance();
+				bean.setPassword(psw);
+				bean.setUsercode(phone);
+				up.SendData(bean);
 				Intent mIntent=new Intent(mContext,HomeActivity.class);
 				startActivity(mIntent);
 				finish();

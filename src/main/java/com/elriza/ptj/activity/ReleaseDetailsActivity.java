@@ -142,20 +142,20 @@ public class ReleaseDetailsActivity extends BaseActivity implements View.OnClick
 	 * Uses the same splitting and joining as getPayType, but each code goes through
 	 * CommonUtil.getJobType, which also needs the context.
 	 */
-	private String getJobType(String payTypeStr){
-		String payType="";
-		if(payTypeStr.contains(",")){
-			String[] type=payTypeStr.split(",");
+	private String getJobType(String jobTypeStr){
+		String jobType="";
+		if(jobTypeStr.contains(",")){
+			String[] type=jobTypeStr.split(",");
 			for(int i=0;i<type.length;i++){
 				if(i==0)
-					payType=CommonUtil.getJobType(mContext,type[i]);
+					jobType=CommonUtil.getJobType(mContext,type[i]);
 				else
-					payType+=","+CommonUtil.getJobType(mContext,type[i]);
+					jobType+=","+CommonUtil.getJobType(mContext,type[i]);
 			}
 		}else{
-			payType=CommonUtil.getJobType(mContext,payTypeStr);
+			jobType=CommonUtil.getJobType(mContext,jobTypeStr);
 		}
-		return payType;
+		return jobType;
 	}
 	/**
 	 * Null and empty both display as "无".
