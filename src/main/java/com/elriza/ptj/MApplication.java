@@ -38,8 +38,7 @@ public class MApplication extends Application {
 		// view.
 		SDKInitializer.initialize(this);
 		mInstance = this;
-		DisplayMetrics dm = new DisplayMetrics();
-		dm = getApplicationContext().getResources().getDisplayMetrics();
+		DisplayMetrics dm = getApplicationContext().getResources().getDisplayMetrics();
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		up = new UserLoginPreferencesSource(this.getApplicationContext()

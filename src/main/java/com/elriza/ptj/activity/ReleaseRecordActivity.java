@@ -18,7 +18,6 @@ import com.elriza.ptj.net.GetPostedJobListRequest;
 import com.elriza.ptj.utils.JSONUtil;
 import com.elriza.ptj.utils.LogArm;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -78,7 +77,7 @@ public class ReleaseRecordActivity extends BaseActivity implements
 						ReleaseDetailsActivity.class);
 				Bundle bundle = new Bundle();
 				// The row position indexes this list because the adapter shows this exact list.
-				bundle.putSerializable("data", (Serializable) partTimeBeanList.get(position));
+				bundle.putSerializable("data", partTimeBeanList.get(position));
 				mIntent.putExtras(bundle);
 				startActivity(mIntent);
 
@@ -108,7 +107,7 @@ public class ReleaseRecordActivity extends BaseActivity implements
 						JSONArray array = new JSONArray(jsonStr);
 						if (array != null && array.length() > 0) {
 							for (int i = 0; i < array.length(); i++) {
-								JobBean bean = (JobBean) JSONUtil.fromJsonToJava(array.getJSONObject(i), JobBean.class);
+								JobBean bean = JSONUtil.fromJsonToJava(array.getJSONObject(i), JobBean.class);
 								partTimeBeanList.add(bean);
 							}
 							LogArm.i("hh","HTTP_HANDLE_SUCCESS***partTimeBeanList"+partTimeBeanList.toString());
