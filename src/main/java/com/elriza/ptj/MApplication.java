@@ -2,6 +2,7 @@ package com.elriza.ptj;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -42,7 +43,7 @@ public class MApplication extends Application {
 		screenWidth = dm.widthPixels;
 		screenHeight = dm.heightPixels;
 		up = new UserLoginPreferencesSource(this.getApplicationContext()
-				.getSharedPreferences(UserLoginPreferencesSource.PrefferenceName, 0));
+				.getSharedPreferences(UserLoginPreferencesSource.PrefferenceName, Context.MODE_PRIVATE));
 
 	}
 

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.elriza.ptj.BaseActivity;
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.MApplication;
 import com.elriza.ptj.R;
 import com.elriza.ptj.net.ChPasswordRequest;
@@ -89,11 +90,11 @@ public class ChPasswordActivity extends BaseActivity implements View.OnClickList
 		public void handleMessage(final android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0://获取验证码成功
+			case CommonData.HTTP_HANDLE_SUCCESS://获取验证码成功
 				playShortToast("获取验证码成功");
 				new Thread(mThread).start();
 				break;
-			case 1://获取验证码失败
+			case CommonData.HTTP_HANDLE_FAILE://获取验证码失败
 				playShortToast(msg.obj.toString());
 				break;
 			case 100:
@@ -144,7 +145,7 @@ public class ChPasswordActivity extends BaseActivity implements View.OnClickList
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0://修改成功
+			case CommonData.HTTP_HANDLE_SUCCESS://修改成功
 				dismissProgressDialog();
 				if("change".equals(from)){//如果从修改密码界面过来，就是已经登陆的状态
 					playShortToast("密码修改成功,请重新登录");
@@ -156,7 +157,7 @@ public class ChPasswordActivity extends BaseActivity implements View.OnClickList
 				}
 				
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				

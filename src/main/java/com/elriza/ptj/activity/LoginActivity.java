@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.elriza.ptj.BaseActivity;
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.MApplication;
 import com.elriza.ptj.R;
 import com.elriza.ptj.model.LoginBean;
@@ -109,11 +110,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				dismissProgressDialog();
 				doAfterSuccess( msg.obj.toString());
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playShortToast(msg.obj.toString());
 				break;

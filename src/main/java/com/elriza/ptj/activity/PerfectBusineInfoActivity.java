@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.elriza.ptj.BaseActivity;
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.R;
 import com.elriza.ptj.net.UpdateProfileRequest;
 
@@ -121,10 +122,10 @@ public class PerfectBusineInfoActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				doAfterSuccess(msg.obj.toString());
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				break;
 			default:

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.EditText;
 
 import com.elriza.ptj.BaseActivity;
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.R;
 import com.elriza.ptj.net.GetCodeRequest;
 import com.elriza.ptj.net.RegisterRequest;
@@ -84,14 +85,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch(msg.what){
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				playShortToast("获取验证码成功");
 				// mThread is used only as a Runnable. Its run() executes on this new wrapper
 				// thread, so one countdown starts per successful request.
 				new Thread(mThread).start();
 				
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				
 				break;
@@ -175,10 +176,10 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				doAfterSuccess(msg.obj.toString());
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				break;
 			default:

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 
 import com.elriza.ptj.BaseActivity;
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.MApplication;
 import com.elriza.ptj.R;
 import com.elriza.ptj.net.GetRegionListRequest;
@@ -161,7 +162,7 @@ public class ReleasePartTimeActivity extends BaseActivity implements View.OnClic
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				try {
 					JSONArray array = new JSONArray(msg.obj.toString());
 					List<Map<String, String>> regionList = new ArrayList<Map<String, String>>();
@@ -183,7 +184,7 @@ public class ReleasePartTimeActivity extends BaseActivity implements View.OnClic
 					e.printStackTrace();
 				}
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				break;
 			default:
@@ -197,11 +198,11 @@ public class ReleasePartTimeActivity extends BaseActivity implements View.OnClic
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				playShortToast(msg.obj.toString());
 				finish();
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				break;
 			default:

@@ -11,6 +11,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.elriza.ptj.BaseActivity;
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.R;
 import com.elriza.ptj.adapter.ReleaseRecordDataAdapter;
 import com.elriza.ptj.model.JobBean;
@@ -97,7 +98,7 @@ public class ReleaseRecordActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				String jsonStr = (String) msg.obj;
 				if (!TextUtils.isEmpty(jsonStr)) {
 					// Once setData has shared the list, clearing it also empties the adapter's
@@ -122,7 +123,7 @@ public class ReleaseRecordActivity extends BaseActivity implements
 				}
 				dismissProgressDialog();
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				dismissProgressDialog();
 				playLongToast(msg.obj.toString());
 				break;

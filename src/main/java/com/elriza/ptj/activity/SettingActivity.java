@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 
 import com.elriza.ptj.BaseActivity;
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.MApplication;
 import com.elriza.ptj.R;
 import com.elriza.ptj.net.LoginOutRequest;
@@ -95,14 +96,14 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				LogArm.i("hh","msg.obj"+msg.obj.toString());
 				playShortToast(msg.obj.toString());
 				// Only this screen is finished on success. On failure it stays open and shows the
 				// message.
 				finish();
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				playShortToast(msg.obj.toString());
 				break;
 			default:

@@ -13,6 +13,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elriza.ptj.BaseFragment;
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.R;
 import com.elriza.ptj.activity.FindPersonActivity;
 import com.elriza.ptj.activity.MyCommentActivity;
@@ -133,7 +134,7 @@ public class PersonCentreFragment extends BaseFragment implements View.OnClickLi
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
 			switch (msg.what) {
-			case 0:
+			case CommonData.HTTP_HANDLE_SUCCESS:
 				// 成功
 				LogArm.i("hh", "msg.obj" + msg.obj.toString());
 				try {
@@ -154,7 +155,7 @@ public class PersonCentreFragment extends BaseFragment implements View.OnClickLi
 				}
 
 				break;
-			case 1:
+			case CommonData.HTTP_HANDLE_FAILE:
 				// 失败
 				playToast(msg.obj.toString());
 				break;

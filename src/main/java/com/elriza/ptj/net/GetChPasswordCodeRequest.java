@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.IRequestAction;
 import com.elriza.ptj.utils.DESUtil;
 
@@ -47,7 +48,7 @@ public class GetChPasswordCodeRequest extends JSONRequest implements IRequestAct
 			if ("0".equals(status)) {
 				String data = o.getString("data");
 				Message msg = new Message();
-				msg.what = 0;
+				msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 				msg.obj = data;
 				handler.sendMessage(msg);
 			} else {
@@ -62,7 +63,7 @@ public class GetChPasswordCodeRequest extends JSONRequest implements IRequestAct
 	@Override
 	protected void onHttpFailure(int errorCode, String why) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = why;
 		handler.sendMessage(msg);
 	}

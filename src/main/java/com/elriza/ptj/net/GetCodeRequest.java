@@ -3,6 +3,7 @@ package com.elriza.ptj.net;
 import android.os.Handler;
 import android.os.Message;
 
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.IRequestAction;
 import com.elriza.ptj.utils.DESUtil;
 
@@ -38,7 +39,7 @@ public class GetCodeRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpSuccess(String response) {
 		Message msg = new Message();
-		msg.what = 0;
+		msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 		msg.obj = response;
 		handler.sendMessage(msg);
 	}
@@ -46,7 +47,7 @@ public class GetCodeRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpFailure(int errorCode, String why) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = why;
 		handler.sendMessage(msg);
 	}

@@ -3,6 +3,7 @@ package com.elriza.ptj.net;
 import android.os.Handler;
 import android.os.Message;
 
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.IRequestAction;
 import com.elriza.ptj.MApplication;
 
@@ -44,7 +45,7 @@ public class GetJobDetailsRequest extends JSONRequest implements IRequestAction 
 			if ("0".equals(status)) {
 				if (object.has("data")) {
 					Message msg = new Message();
-					msg.what = 0;
+					msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 					msg.obj = object.get("data").toString();
 					handler.sendMessage(msg);
 				} else {
@@ -66,7 +67,7 @@ public class GetJobDetailsRequest extends JSONRequest implements IRequestAction 
 	@Override
 	protected void onHttpFailure(int errorCode, String why) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = why;
 		handler.sendMessage(msg);
 	}

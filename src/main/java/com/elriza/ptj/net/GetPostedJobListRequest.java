@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.IRequestAction;
 import com.elriza.ptj.MApplication;
 
@@ -47,7 +48,7 @@ public class GetPostedJobListRequest extends JSONRequest implements IRequestActi
 			if ("0".equals(status)) {
 				if (object.has("data")) {
 					Message msg = new Message();
-					msg.what = 0;
+					msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 					msg.obj = object.get("data").toString();
 					handler.sendMessage(msg);
 				} else {
@@ -69,7 +70,7 @@ public class GetPostedJobListRequest extends JSONRequest implements IRequestActi
 	@Override
 	protected void onHttpFailure(int errorCode, String why) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = why;
 		handler.sendMessage(msg);
 	}

@@ -3,6 +3,7 @@ package com.elriza.ptj.net;
 import android.os.Handler;
 import android.os.Message;
 
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.IRequestAction;
 import com.elriza.ptj.MApplication;
 
@@ -34,7 +35,7 @@ public class GetProfileRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpSuccess(String response) {
 		Message msg = new Message();
-		msg.what = 0;
+		msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 		msg.obj = response;
 		handler.sendMessage(msg);
 	}
@@ -42,7 +43,7 @@ public class GetProfileRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpFailure(int errorCode, String why) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = why;
 		handler.sendMessage(msg);
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.IRequestAction;
 import com.elriza.ptj.MApplication;
 
@@ -49,7 +50,7 @@ public class LoginOutRequest extends JSONRequest implements IRequestAction {
 	//请求成功
 	            	String data = jsonObj.getString("data");
 	            	Message msg = new Message();
-					msg.what = 0;
+					msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 					msg.obj = data;
 					handler.sendMessage(msg);
 	            } 
@@ -66,7 +67,7 @@ public class LoginOutRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpFailure(int errorCode,String why) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = why;
 		handler.sendMessage(msg);
 	}

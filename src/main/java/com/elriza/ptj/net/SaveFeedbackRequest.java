@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.IRequestAction;
 import com.elriza.ptj.MApplication;
 
@@ -52,7 +53,7 @@ public class SaveFeedbackRequest extends JSONRequest implements IRequestAction {
 	//提交成功
 	            	String data = jsonObj.getString("msg");
 	            	Message msg = new Message();
-					msg.what = 0;
+					msg.what = CommonData.HTTP_HANDLE_SUCCESS;
 					msg.obj = data;
 					handler.sendMessage(msg);
 	            } 
@@ -69,7 +70,7 @@ public class SaveFeedbackRequest extends JSONRequest implements IRequestAction {
 	@Override
 	protected void onHttpFailure(int errorCode,String why) {
 		Message msg = new Message();
-		msg.what = 1;
+		msg.what = CommonData.HTTP_HANDLE_FAILE;
 		msg.obj = why;
 		handler.sendMessage(msg);
 	}

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
 
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.IRequestAction;
 import com.elriza.ptj.MApplication;
 
@@ -99,7 +100,7 @@ public class SaveOrUpdateJobRequest extends JSONRequest implements
             if ("0".equals(state)) {
                 if (jsonObj.has("msg")) {
                     Message msg = new Message();
-                    msg.what = 0;
+                    msg.what = CommonData.HTTP_HANDLE_SUCCESS;
                     // get(...).toString() accepts "msg" of any JSON type, so a number or object
                     // arrives as its string form.
                     msg.obj = jsonObj.get("msg").toString();
@@ -124,7 +125,7 @@ public class SaveOrUpdateJobRequest extends JSONRequest implements
     @Override
     protected void onHttpFailure(int errorCode, String why) {
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = CommonData.HTTP_HANDLE_FAILE;
         msg.obj = why;
         handler.sendMessage(msg);
     }

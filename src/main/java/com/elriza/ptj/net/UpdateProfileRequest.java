@@ -3,6 +3,7 @@ package com.elriza.ptj.net;
 import android.os.Handler;
 import android.os.Message;
 
+import com.elriza.ptj.CommonData;
 import com.elriza.ptj.IRequestAction;
 
 import java.util.ArrayList;
@@ -61,7 +62,7 @@ public class UpdateProfileRequest extends JSONRequest implements
     @Override
     protected void onHttpSuccess(String str) {
         Message msg = new Message();
-        msg.what = 0;
+        msg.what = CommonData.HTTP_HANDLE_SUCCESS;
         // The unparsed response string. The handler gets the whole JSON text, not a field of it.
         msg.obj = str;
         handler.sendMessage(msg);
@@ -70,7 +71,7 @@ public class UpdateProfileRequest extends JSONRequest implements
     @Override
     protected void onHttpFailure(int errorCode, String why) {
         Message msg = new Message();
-        msg.what = 1;
+        msg.what = CommonData.HTTP_HANDLE_FAILE;
         msg.obj = why;
         handler.sendMessage(msg);
     }
