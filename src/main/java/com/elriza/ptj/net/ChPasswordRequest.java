@@ -39,7 +39,7 @@ public class ChPasswordRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "common/resetPassword";
+		return CHANGE_PASSWORD;
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class GetChPasswordCodeRequest extends JSONRequest implements IRequestAct
 
 	@Override
 	public String getAction() {
-		return "common/getResetPswSmsCode";
+		return CHANGE_PASSWORD_GET_CODE;
 	}
 
 	@Override

@@ -33,7 +33,7 @@ public class GetCodeRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "common/getRegisterSmsCode";
+		return GETREGISTERSMSCODE;
 	}
 
 	@Override

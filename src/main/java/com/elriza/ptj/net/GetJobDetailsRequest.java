@@ -33,7 +33,7 @@ public class GetJobDetailsRequest extends JSONRequest implements IRequestAction 
 
 	@Override
 	public String getAction() {
-		return "merchant/jobDetail";
+		return GET_JOB_DETAILS;
 	}
 
 	@Override

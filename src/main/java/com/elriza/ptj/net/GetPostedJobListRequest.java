@@ -36,7 +36,7 @@ public class GetPostedJobListRequest extends JSONRequest implements IRequestActi
 
 	@Override
 	public String getAction() {
-		return "merchant/postedJobList";
+		return GET_POSTED_JOB_LIST;
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class GetProfileRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "merchant/getProfile";
+		return GET_PROFILE;
 	}
 
 	@Override

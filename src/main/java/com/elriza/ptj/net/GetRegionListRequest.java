@@ -33,7 +33,7 @@ public class GetRegionListRequest extends JSONRequest implements IRequestAction 
 
 	@Override
 	public String getAction() {
-		return "common/getRegionList";
+		return GET_REGION_LIST;
 	}
 
 	@Override

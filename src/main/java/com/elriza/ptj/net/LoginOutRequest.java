@@ -33,7 +33,7 @@ public class LoginOutRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "student/logout";
+		return LOGINOUT;
 	}
 
 

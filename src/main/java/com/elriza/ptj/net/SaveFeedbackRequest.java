@@ -36,7 +36,7 @@ public class SaveFeedbackRequest extends JSONRequest implements IRequestAction {
 
 	@Override
 	public String getAction() {
-		return "common/saveFeedback";
+		return SAVE_FEED_BACK;
 	}
 
 

@@ -88,7 +88,7 @@ public class SaveOrUpdateJobRequest extends JSONRequest implements
 
     @Override
     public String getAction() {
-        return "merchant/saveOrUpdateJob";
+        return SAVE_OR_UPDATE_JOB;
     }
 
     @Override

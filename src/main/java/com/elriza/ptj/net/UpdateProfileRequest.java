@@ -56,7 +56,7 @@ public class UpdateProfileRequest extends JSONRequest implements
 
     @Override
     public String getAction() {
-        return "merchant/updateProfile";
+        return UPDATEPROFILE;
     }
 
     @Override

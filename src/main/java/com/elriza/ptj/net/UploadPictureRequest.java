@@ -41,7 +41,7 @@ public class UploadPictureRequest extends FileRequest implements
 
 	@Override
 	public String getAction() {
-		return "/common/uploadFile";
+		return UPLOAD_FILE;
 	}
 
 	@Override
